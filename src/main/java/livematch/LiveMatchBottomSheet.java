@@ -19,12 +19,15 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.bumptech.glide.Glide;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Activity.BaseActivity;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.Jsondata;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MainJsonData;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MainJsonRuns;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.MultiMatch.MultimatchPojo;
 import com.dreamxi.app.dreamteamexpert.cricinfo.R;
+import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -35,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import ads.AdManager;
-import network.RequestQueueSingleton;
+import network.VolleySingleton;
 import soup.neumorphism.NeumorphCardView;
 
 /**
@@ -143,12 +146,12 @@ public class LiveMatchBottomSheet extends y5.e_2 {
         // payload that parses to a non-null object fills the score views and attaches the speaker
         // listener. Otherwise the speaker card has no click handler.
         if (item.getJsondata().length() > 0) {
-            MainJsonData mcm = new j7.j_2().b(item.getJsondata(), MainJsonData.class);
+            MainJsonData mcm = new Gson().fromJson(item.getJsondata(), MainJsonData.class);
             if (mcm != null) {
                 // j is captured by the speaker listener, so every replay uses the balls read at
                 // inflation time, not newer data.
                 Jsondata j = mcm.getJsondata();
-                MainJsonRuns mcmm = new j7.j_2().b(item.getJsonruns(), MainJsonRuns.class);
+                MainJsonRuns mcmm = new Gson().fromJson(item.getJsonruns(), MainJsonRuns.class);
                 mcmm.getJsonruns();
                 team1Overs.setText(j.getOversA());
                 team2Overs.setText(j.getOversB());
@@ -713,7 +716,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
 
         }
 
-        ((r2.h_2) r2.b_2.e(g()).j("http://images.example/ManagePlaying/TeamImages/" + item.getTeamaimage()).c()).F(team1Image);
+        Glide.with(g()).load("http://images.example/ManagePlaying/TeamImages/" + item.getTeamaimage()).centerCrop().into(team1Image);
 
         lottieAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -786,11 +789,11 @@ public class LiveMatchBottomSheet extends y5.e_2 {
             }
         });
 
-        RequestQueueSingleton queue2 = RequestQueueSingleton.getInstance(g());
+        VolleySingleton queue2 = VolleySingleton.getInstance(g());
         // A new request is made on every P call. Its response only sets liveLineUrl. Network
         // errors are ignored, and a missing "games" array is caught and printed, so liveLineUrl
         // keeps its previous value in both cases.
-        q2.k_2 objectRequest1 = new q2.k_2(0, "https://api.example:5000/v1/getGames/", aResponse -> {
+        JsonObjectRequest objectRequest1 = new JsonObjectRequest(0, "https://api.example:5000/v1/getGames/", null, aResponse -> {
             try {
                 JSONArray response = aResponse.getJSONArray("games");
                 readLiveLineUrl(response);
@@ -799,7 +802,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
             }
         }, error -> {
         });
-        queue2.getRequestQueue().a(objectRequest1);
+        queue2.getRequestQueue().add(objectRequest1);
 
 
         return (rootView);

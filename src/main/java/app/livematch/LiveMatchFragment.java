@@ -20,7 +20,10 @@ import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MainJsonRuns;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MatchResultModel;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.MultiMatch.MultimatchPojo;
 import com.dreamxi.app.dreamteamexpert.cricinfo.R;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.bumptech.glide.Glide;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.gson.Gson;
 
 import network.VolleySingleton;
 
@@ -182,7 +185,7 @@ if(data.getString("name").equals("Liveline11")){
         runRate = view.findViewById(R.id.tvRR);
         String url="https://api.games.example:5000/v1/getGames/";
         VolleySingleton queue = VolleySingleton.getInstance(g());
-        q2.k_2 stringRequest = new q2.k_2(0, url, response -> {
+        JsonArrayRequest stringRequest = new JsonArrayRequest(0, url, null, response -> {
             // Nothing else in this method reads liveLineUrl, so when the response arrives does not
             // affect the views set up below.
             findLiveLineUrl(this, response);
@@ -190,7 +193,7 @@ if(data.getString("name").equals("Liveline11")){
         }, error -> {
             // request errors are ignored
         });
-queue.getRequestQueue().a(stringRequest);
+queue.getRequestQueue().add(stringRequest);
 
 
         // A list match shows live data; otherwise only the result model's title, team names and
@@ -199,8 +202,8 @@ queue.getRequestQueue().a(stringRequest);
             MultimatchPojo fragmentMatch = multiMatch;
             // The flag address is the fixed TeamImages base plus the image name: "abc.png" gives
             // ".../TeamImages/abc.png".
-            r2.b_2.e(g()).j(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeamaimage()).toString()).c().F(teamAFlag);
-            r2.b_2.e(g()).j(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeambimage()).toString()).c().F(teamBFlag);
+            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeamaimage()).toString()).centerCrop().into(teamAFlag);
+            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeambimage()).toString()).centerCrop().into(teamBFlag);
             matchTitle.setText(fragmentMatch.getTitle());
             teamAName.setText(fragmentMatch.getTeama());
             teamALabel.setText(fragmentMatch.getTeama());
@@ -210,10 +213,10 @@ queue.getRequestQueue().a(stringRequest);
             // With empty match JSON every live field keeps its layout text and the speaker card
             // gets no click listener.
             if (fragmentMatch.getJsondata().length() > 0) {
-                MainJsonData match = new j7.j_2().b(fragmentMatch.getJsondata(), MainJsonData.class);
+                MainJsonData match = new Gson().fromJson(fragmentMatch.getJsondata(), MainJsonData.class);
                 if (match != null) {
                     Jsondata jssondata = match.getJsondata();
-                    Jsonruns jsonruns = new j7.j_2().b(fragmentMatch.getJsonruns(), MainJsonRuns.class).getJsonruns();
+                    Jsonruns jsonruns = new Gson().fromJson(fragmentMatch.getJsonruns(), MainJsonRuns.class).getJsonruns();
                     teamAOver.setText(jssondata.getOversA());
                     teamBOver.setText(jssondata.getOversB());
                     teamAScore.setText(jssondata.getWicketA());
@@ -617,8 +620,8 @@ strikerStrikeRate.setText("0.0");
                     });
                 }}} else{
             MatchResultModel.AllMatch resultModel = matchResult;
-            r2.b_2.e(g()).j(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamAImage()).toString()).c().F(teamAFlag);
-            r2.b_2.e(g()).j(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamBImage()).toString()).c().F(teamBFlag);
+            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamAImage()).toString()).centerCrop().into(teamAFlag);
+            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamBImage()).toString()).centerCrop().into(teamBFlag);
             matchTitle.setText(resultModel.getTitle());
             teamAName.setText(resultModel.getTeamA());
             teamALabel.setText(resultModel.getTeamA());

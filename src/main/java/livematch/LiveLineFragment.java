@@ -1,0 +1,25 @@
+package livematch;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+/** Bottom sheet showing the live line: a WebView on the url it is given; a null url loads nothing. */
+public class LiveLineFragment extends y5.e_2 {
+    public String url;
+
+    public LiveLineFragment(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        WebView webView = new WebView(g());
+        if (url != null) {
+            webView.loadUrl(url);
+        }
+        return webView;
+    }
+}

@@ -1,0 +1,17 @@
+package util;
+
+import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
+
+import soup.neumorphism.NeumorphCardView;
+
+public class ViewHelper {
+    public static StringBuilder newStringBuilder(String start) {
+        return new StringBuilder(start);
+    }
+
+    /** Gives the card the colour resource colorRes as its background colour. */
+    public static void setCardColor(Fragment fragment, int colorRes, NeumorphCardView card) {
+        card.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), colorRes));
+    }
+}
