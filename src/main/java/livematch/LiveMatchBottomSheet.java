@@ -785,7 +785,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                 // shown, so the next tap always takes the other branch.
                 isActive = !isActive;
                 lottieAnimation.invalidate();
-                lottieAnimation.invalidateDrawable(null);
+                lottieAnimation.invalidateDrawable(lottieAnimation.getDrawable());
             }
         });
 

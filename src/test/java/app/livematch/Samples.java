@@ -2,6 +2,7 @@ package app.livematch;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -10,7 +11,11 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.function.BooleanSupplier;
 
+import com.dreamxi.app.dreamteamexpert.cricinfo.Activity.MainActivity;
+
 import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /** The sample matches, and the waits and reads that the tests share. */
 public class Samples {
@@ -24,6 +29,14 @@ public class Samples {
         JSONObject data = new JSONObject(match.getString("jsondata"));
         data.getJSONObject("jsondata").put(field, value);
         return match.put("jsondata", data.toString()).toString();
+    }
+
+    /** Starts MainActivity as the launcher would, with the match JSON in the extra "match" or "result". */
+    public static MainActivity start(String extra, String json) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra(extra, json);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
     }
 
     /** Runs the main looper until the condition holds, for ten seconds at most. */
