@@ -20,16 +20,13 @@ public class MainActivity extends BaseActivity {
         if (savedInstanceState != null) {
             return;
         }
-        String match = getIntent().getStringExtra("match");
+        Gson gson = new Gson();
+        MultimatchPojo match = gson.fromJson(getIntent().getStringExtra("match"), MultimatchPojo.class);
+        LiveMatchFragment screen = match != null ? new LiveMatchFragment(match)
+                : new LiveMatchFragment(gson.fromJson(getIntent().getStringExtra("result"), MatchResultModel.AllMatch.class));
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, screen).commit();
         if (match != null) {
-            MultimatchPojo multiMatch = new Gson().fromJson(match, MultimatchPojo.class);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new LiveMatchFragment(multiMatch)).commit();
-            new LiveMatchBottomSheet(multiMatch).show(getSupportFragmentManager(), "match");
-        } else {
-            MatchResultModel.AllMatch result = new Gson().fromJson(getIntent().getStringExtra("result"), MatchResultModel.AllMatch.class);
-            getSupportFragmentManager().beginTransaction()
-                    .replace(android.R.id.content, new LiveMatchFragment(result)).commit();
+            new LiveMatchBottomSheet(match).show(getSupportFragmentManager(), "match");
         }
     }
 }

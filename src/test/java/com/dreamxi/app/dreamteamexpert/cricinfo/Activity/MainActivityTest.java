@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.ImageView;
@@ -55,7 +56,7 @@ public class MainActivityTest {
     }
 
     private static int centre(ImageView flag) {
-        android.graphics.Bitmap bitmap = ((BitmapDrawable) flag.getDrawable()).getBitmap();
+        Bitmap bitmap = ((BitmapDrawable) flag.getDrawable()).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 }
