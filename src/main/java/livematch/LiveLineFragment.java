@@ -10,12 +10,19 @@ import android.webkit.WebView;
 public class LiveLineFragment extends y5.e_2 {
     public String url;
 
+    /** For the sheet that the system re-creates: P takes the url from the arguments. */
+    public LiveLineFragment() {}
+
     public LiveLineFragment(String url) {
         this.url = url;
+        Bundle arguments = new Bundle();
+        arguments.putString("url", url);
+        setArguments(arguments);
     }
 
     @Override
     public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        url = requireArguments().getString("url");
         WebView webView = new WebView(g());
         if (url != null) {
             webView.loadUrl(url);

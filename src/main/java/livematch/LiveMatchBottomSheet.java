@@ -76,19 +76,27 @@ public class LiveMatchBottomSheet extends y5.e_2 {
     public String liveLineUrl;
 
 
+    /** For the sheet that the system re-creates: M takes matchData from the arguments. */
+    public LiveMatchBottomSheet() {}
+
     /**
      * matchData must not be null, because P reads its team names, title and JSON strings without a
-     * check.
+     * check. The arguments keep it for a re-created sheet.
      */
     public LiveMatchBottomSheet(MultimatchPojo matchData) {
         this.matchData = matchData;
-
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("match", matchData);
+        setArguments(arguments);
     }
 
     @SuppressLint("WrongConstant")
     @Override
     public void M(Bundle savedInstanceState) {
         super.M(savedInstanceState);
+        if (matchData == null) {
+            matchData = (MultimatchPojo) requireArguments().getSerializable("match");
+        }
         A0(0, R.style.CustomBottomSheetDialogTheme);
 
     }
@@ -152,7 +160,10 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                 // inflation time, not newer data.
                 Jsondata j = mcm.getJsondata();
                 MainJsonRuns mcmm = new Gson().fromJson(item.getJsonruns(), MainJsonRuns.class);
-                mcmm.getJsonruns();
+                // Empty runs JSON parses to null.
+                if (mcmm != null) {
+                    mcmm.getJsonruns();
+                }
                 team1Overs.setText(j.getOversA());
                 team2Overs.setText(j.getOversB());
                 team1Score.setText(j.getWicketA());
@@ -176,6 +187,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                             speakerImage.startAnimation(slideUpAnimation);
 
                             // Set OnTouchListener to disable touch events
+                            isEnabled = false;
                             view.setOnTouchListener(new View.OnTouchListener() {
                                 @Override
                                 public boolean onTouch(View v, MotionEvent event) {
@@ -417,7 +429,9 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                             // Use Handler to handle animation timing
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                 // Step 1: Slide-down animation
-                                Animation slideDownAnimation = AnimationUtils.loadAnimation(g(), R.anim.slide_down);
+                                // The sheet may be closed by now, and g() null; the view's
+                                // context stays.
+                                Animation slideDownAnimation = AnimationUtils.loadAnimation(speakerImage.getContext(), R.anim.slide_down);
                                 // The listener is set before the slide-down is started below, so
                                 // its end callback runs when that animation finishes.
                                 slideDownAnimation.setAnimationListener(new Animation.AnimationListener() {
@@ -434,13 +448,14 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                                     @Override
                                     public void onAnimationEnd(Animation animation) {
                                         // Step 2: Start the slide-up animation
-                                        Animation slideUpAnimation = AnimationUtils.loadAnimation(g(), R.anim.slide_up);
+                                        Animation slideUpAnimation = AnimationUtils.loadAnimation(speakerImage.getContext(), R.anim.slide_up);
                                         new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                             // Removing the listener hands the root view's touch
                                             // handling back to its default.
                                             speakerImage.startAnimation(slideUpAnimation);
                                             // Enable touch events during the slide-up animation
                                             view.setOnTouchListener(null);
+                                            isEnabled = true;
                                         },800);
 
 

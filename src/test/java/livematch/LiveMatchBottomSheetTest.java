@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
+import app.livematch.LiveMatchFragment;
 import app.livematch.Samples;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Activity.MainActivity;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.MultiMatch.MultimatchPojo;
@@ -105,6 +106,21 @@ public class LiveMatchBottomSheetTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
         assertEquals(View.GONE, sheet.speakerImage.getVisibility());
         assertEquals(res(R.color.cardView_color), color(sheet.speakerCard));
+
+        sheet.speakerCard.performClick();
+        sheet.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+        assertFalse(sheet.isAdded());
+    }
+
+    @Test
+    public void matchWithoutRunsDataStillShows() throws Exception {
+        LiveMatchBottomSheet sheet = start(sample().put("jsonruns", "").toString());
+        assertEquals("152/3", sheet.team1Score.getText().toString());
+        LiveMatchFragment screen = (LiveMatchFragment) activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        assertEquals("152/3", screen.teamAScore.getText().toString());
+        assertEquals("", screen.oddsGreen.getText().toString());
     }
 
     @Test

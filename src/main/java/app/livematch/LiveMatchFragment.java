@@ -80,10 +80,14 @@ public String liveLineUrl;
     public LiveMatchFragment() {}
 
     /**
-     * Only multiMatch is set, so onViewCreated takes the live-data branch.
+     * Only multiMatch is set, so onViewCreated takes the live-data branch. The arguments keep it
+     * for the fragment that the system re-creates through the empty constructor.
      */
     public LiveMatchFragment(MultimatchPojo multiMatch) {
         this.multiMatch = multiMatch;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("match", multiMatch);
+        setArguments(arguments);
     }
 
     /**
@@ -92,6 +96,9 @@ public String liveLineUrl;
      */
     public LiveMatchFragment(MatchResultModel.AllMatch matchResult) {
         this.matchResult = matchResult;
+        Bundle arguments = new Bundle();
+        arguments.putSerializable("result", matchResult);
+        setArguments(arguments);
     }
 
   /**
@@ -197,7 +204,11 @@ queue.getRequestQueue().add(stringRequest);
 
 
         // A list match shows live data; otherwise only the result model's title, team names and
-        // flags are filled in.
+        // flags are filled in. A re-created fragment takes both from its arguments.
+        if (multiMatch == null && matchResult == null) {
+            multiMatch = (MultimatchPojo) requireArguments().getSerializable("match");
+            matchResult = (MatchResultModel.AllMatch) requireArguments().getSerializable("result");
+        }
         if (multiMatch != null) {
             MultimatchPojo fragmentMatch = multiMatch;
             // The flag address is the fixed TeamImages base plus the image name: "abc.png" gives
@@ -216,7 +227,10 @@ queue.getRequestQueue().add(stringRequest);
                 MainJsonData match = new Gson().fromJson(fragmentMatch.getJsondata(), MainJsonData.class);
                 if (match != null) {
                     Jsondata jssondata = match.getJsondata();
-                    Jsonruns jsonruns = new Gson().fromJson(fragmentMatch.getJsonruns(), MainJsonRuns.class).getJsonruns();
+                    // Empty runs JSON parses to null and leaves the odds, sessions and runs-x-ball
+                    // views empty.
+                    MainJsonRuns matchRuns = new Gson().fromJson(fragmentMatch.getJsonruns(), MainJsonRuns.class);
+                    Jsonruns jsonruns = matchRuns != null ? matchRuns.getJsonruns() : new Jsonruns();
                     teamAOver.setText(jssondata.getOversA());
                     teamBOver.setText(jssondata.getOversB());
                     teamAScore.setText(jssondata.getWicketA());
@@ -428,15 +442,18 @@ queue.getRequestQueue().add(stringRequest);
 
                         }
                     }
-                    // getBatsman() is expected as "striker|other" with at least one "|"; text
-                    // before the first "|" goes to strikerBatsman and the rest to batsman.
-                    strikerBatsman.setText(jssondata.getBatsman().substring(0,jssondata.getBatsman().indexOf("|")));
-                    batsman.setText(jssondata.getBatsman().substring(jssondata.getBatsman().indexOf("|")+1));
+                    // getBatsman() is "striker|other"; text before the first "|" goes to
+                    // strikerBatsman and the rest to batsman. A single name without "|" goes to
+                    // strikerBatsman and leaves batsman empty.
+                    String batsmen = jssondata.getBatsman().contains("|") ? jssondata.getBatsman() : jssondata.getBatsman() + "|";
+                    strikerBatsman.setText(batsmen.substring(0,batsmen.indexOf("|")));
+                    batsman.setText(batsmen.substring(batsmen.indexOf("|")+1));
                     // Runs and balls for both batsmen come from getOversB() as "runs|balls", each
                     // half "nonStriker,striker": "12,30|15,22" gives the non-striker 12 off 15 and
-                    // the striker 30 off 22. Each half is expected to hold two comma-separated
-                    // values.
-                    String nonStrikers=jssondata.getOversB().substring(0,jssondata.getOversB().indexOf("|"));
+                    // the striker 30 off 22. A half with one value sets only the non-striker's; a
+                    // value without "|", such as plain overs, sets neither.
+                    String runsAndBalls = jssondata.getOversB().contains("|") ? jssondata.getOversB() : "|";
+                    String nonStrikers=runsAndBalls.substring(0,runsAndBalls.indexOf("|"));
 
                     if(nonStrikers!=null && nonStrikers.length()>0) {
                         String[]nonstrikerRuns=nonStrikers.split(",");
@@ -444,7 +461,7 @@ queue.getRequestQueue().add(stringRequest);
                             if(nonstrikerRuns[0]!=null) {
                                 nonStrikerRuns.setText(nonstrikerRuns[0]);
                             }
-                            if(nonstrikerRuns[1]!=null){
+                            if(nonstrikerRuns.length>1){
                                 strikerRuns.setText(nonstrikerRuns[1]);
                             }
                             // The batsman panel is shown once the runs half yields at least one
@@ -457,14 +474,14 @@ queue.getRequestQueue().add(stringRequest);
 
                     }
 
-                    String nonStriker= jssondata.getOversB().substring(jssondata.getOversB().indexOf("|")+1);
+                    String nonStriker= runsAndBalls.substring(runsAndBalls.indexOf("|")+1);
                     if(nonStriker!=null && nonStriker.length()>0) {
                         String[]nonstrikerBalls=nonStriker.split(",");
                         if(nonstrikerBalls.length>0){
                             if(nonstrikerBalls[0]!=null) {
                                 nonStrikerBalls.setText( nonStriker.split(",")[0]);
                             }
-                            if(nonstrikerBalls[1]!=null){
+                            if(nonstrikerBalls.length>1){
                                 strikerBalls.setText( nonStriker.split(",")[1]);
                             }
 
@@ -506,13 +523,14 @@ strikerStrikeRate.setText("0.0");
                     // the first match picks the sound; contains is case-sensitive, so "lb" here
                     // and "LB" further down are separate tests.
                     speakerCard.setOnClickListener(view1 -> {
-                        // An announcement containing "$new$" plays nothing and clears canUpdate.
+                        // An announcement containing "$new$" plays nothing and clears canUpdate; a
+                        // missing one plays nothing.
                         // Only the first sound branch below checks canRefresh and canUpdate, so
                         // after that the other sounds still play but that branch never fires again
                         // from this class.
                         if (jssondata.getAnnounce() != null && jssondata.getAnnounce().length() > 0 && jssondata.getAnnounce().contains("$new$")) {
                             canUpdate = false;
-                        } else {
+                        } else if (jssondata.getAnnounce() != null) {
                             // Since "No ball, Run" already contains "No ball", this branch in
                             // effect needs "No ball, Run" plus both flags; when a flag is false
                             // the same text falls through to the later tests.

@@ -92,13 +92,18 @@ public class LiveMatchFragmentTest {
     }
 
     @Test
-    public void newAnnouncementPlaysNothingAndClearsCanUpdate() throws Exception {
+    public void newOrMissingAnnouncementPlaysNothing() throws Exception {
         LiveMatchFragment f = show(Samples.listMatch("announce", "$new$ No ball, Run"));
         players.clear();
         f.speakerCard.performClick();
         assertEquals(0, players.size());
         assertNull(f.speakerImage.getAnimation());
         assertFalse(f.canUpdate);
+
+        f = show(Samples.listMatch("announce", null));
+        f.speakerCard.performClick();
+        assertEquals(0, players.size());
+        assertNull(f.speakerImage.getAnimation());
     }
 
     @Test
@@ -112,6 +117,20 @@ public class LiveMatchFragmentTest {
         assertEquals("", f.over1.getText().toString());
         assertEquals(res(f, R.color.cardView_color), color(f.over1Card));
         assertEquals("", f.ballUpdate.getText().toString());
+    }
+
+    @Test
+    public void batsmenTextWithoutSeparatorsOrSecondValues() throws Exception {
+        LiveMatchFragment f = show(Samples.listMatch("batsman", "Rohit"));
+        assertEquals("Rohit", f.strikerBatsman.getText() + "" + f.batsman.getText());
+
+        f = show(Samples.listMatch("oversB", "12.3"));
+        assertEquals("12.3", f.teamBOver.getText().toString());
+        assertEquals("", f.nonStrikerRuns.getText() + "" + f.nonStrikerBalls.getText());
+
+        f = show(Samples.listMatch("oversB", "12|15"));
+        assertEquals("12 15 80.0", f.nonStrikerRuns.getText() + " " + f.nonStrikerBalls.getText() + " " + f.otherStrikeRate.getText());
+        assertEquals("", f.strikerRuns.getText() + "" + f.strikerBalls.getText());
     }
 
     @Test

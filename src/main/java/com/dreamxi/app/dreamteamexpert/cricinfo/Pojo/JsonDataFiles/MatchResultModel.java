@@ -2,7 +2,7 @@ package com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles;
 
 /** A finished match of the results list. */
 public class MatchResultModel {
-    public static class AllMatch {
+    public static class AllMatch implements java.io.Serializable {
         private String title;
         private String teamA;
         private String teamB;

@@ -1,7 +1,7 @@
 package com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.MultiMatch;
 
 /** One match of the match list, as Gson reads it; jsondata and jsonruns hold JSON text. */
-public class MultimatchPojo {
+public class MultimatchPojo implements java.io.Serializable {
     private String teama;
     private String teamb;
     private String teamaimage;
