@@ -8,13 +8,10 @@ import android.webkit.WebView;
 
 /** Bottom sheet showing the live line: a WebView on the url it is given; a null url loads nothing. */
 public class LiveLineFragment extends y5.e_2 {
-    public String url;
-
     /** For the sheet that the system re-creates: P takes the url from the arguments. */
     public LiveLineFragment() {}
 
     public LiveLineFragment(String url) {
-        this.url = url;
         Bundle arguments = new Bundle();
         arguments.putString("url", url);
         setArguments(arguments);
@@ -22,7 +19,7 @@ public class LiveLineFragment extends y5.e_2 {
 
     @Override
     public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        url = requireArguments().getString("url");
+        String url = requireArguments().getString("url");
         WebView webView = new WebView(g());
         if (url != null) {
             webView.loadUrl(url);
