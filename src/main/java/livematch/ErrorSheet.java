@@ -7,12 +7,13 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dreamxi.app.dreamteamexpert.cricinfo.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 /** Bottom sheet telling that the match is not live. */
-public class ErrorSheet extends y5.e_2 {
+public class ErrorSheet extends BottomSheetDialogFragment {
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        TextView message = new TextView(g());
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        TextView message = new TextView(getActivity());
         message.setText(R.string.match_not_live);
         return message;
     }

@@ -6,9 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 /** Bottom sheet showing the live line: a WebView on the url it is given; a null url loads nothing. */
-public class LiveLineFragment extends y5.e_2 {
-    /** For the sheet that the system re-creates: P takes the url from the arguments. */
+public class LiveLineFragment extends BottomSheetDialogFragment {
+    /** For the sheet that the system re-creates: onCreateView takes the url from the arguments. */
     public LiveLineFragment() {}
 
     public LiveLineFragment(String url) {
@@ -18,9 +20,9 @@ public class LiveLineFragment extends y5.e_2 {
     }
 
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         String url = requireArguments().getString("url");
-        WebView webView = new WebView(g());
+        WebView webView = new WebView(getActivity());
         if (url != null) {
             webView.loadUrl(url);
         }

@@ -27,6 +27,7 @@ import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MainJsonData;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MainJsonRuns;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.MultiMatch.MultimatchPojo;
 import com.dreamxi.app.dreamteamexpert.cricinfo.R;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.google.gson.Gson;
 
 import java.text.SimpleDateFormat;
@@ -46,11 +47,11 @@ import soup.neumorphism.NeumorphCardView;
  * card replays those balls with animation, and the live icon toggles between resetting the app
  * colours and opening the live line.
  */
-public class LiveMatchBottomSheet extends y5.e_2 {
+public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
     /**
-     * All view fields stay null until P inflates the layout. Nothing in this class reads them
-     * before that.
+     * All view fields stay null until onCreateView inflates the layout. Nothing in this class
+     * reads them before that.
      */
     public TextView team1Name, team2Name, ballUpdate, team1Score, team2Score, team1Overs, team2Overs, matchTitle, over1Text, over2Text, over3Text, over4Text, over5Text, over6Text,scoreText,runRate;
     public LottieAnimationView lottieAnimation;
@@ -76,12 +77,12 @@ public class LiveMatchBottomSheet extends y5.e_2 {
     public String liveLineUrl;
 
 
-    /** For the sheet that the system re-creates: M takes matchData from the arguments. */
+    /** For the sheet that the system re-creates: onCreate takes matchData from the arguments. */
     public LiveMatchBottomSheet() {}
 
     /**
-     * matchData must not be null, because P reads its team names, title and JSON strings without a
-     * check. The arguments keep it for a re-created sheet.
+     * matchData must not be null, because onCreateView reads its team names, title and JSON
+     * strings without a check. The arguments keep it for a re-created sheet.
      */
     public LiveMatchBottomSheet(MultimatchPojo matchData) {
         this.matchData = matchData;
@@ -92,23 +93,23 @@ public class LiveMatchBottomSheet extends y5.e_2 {
 
     @SuppressLint("WrongConstant")
     @Override
-    public void M(Bundle savedInstanceState) {
-        super.M(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (matchData == null) {
             matchData = (MultimatchPojo) requireArguments().getSerializable("match");
         }
-        A0(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
 
     }
 
     @SuppressLint("WrongConstant")
     @Override
-    public View P(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        A0(0, R.style.CustomBottomSheetDialogTheme);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        setStyle(0, R.style.CustomBottomSheetDialogTheme);
         // The local view and the rootView field are the same object. The local is what the
         // anonymous listeners and lambdas below capture.
         View view = this.rootView = inflater.inflate(R.layout.fragment_livematch_bottom_sheet, container, false);
-        AdManager.getInstance().loadBanner(g(), (RelativeLayout) view.findViewById(R.id.banner_countainer));
+        AdManager.getInstance().loadBanner(getActivity(), (RelativeLayout) view.findViewById(R.id.banner_countainer));
         team1Name = rootView.findViewById(R.id.tvTeam1Name);
         team2Name = rootView.findViewById(R.id.tvTeam2Name);
         speakerImage=rootView.findViewById(R.id.Speakerimg);
@@ -183,7 +184,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                             o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, speakerCard);
 
                             // Start the animation
-                            Animation slideUpAnimation = AnimationUtils.loadAnimation(g(), R.anim.slide_up);
+                            Animation slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
                             speakerImage.startAnimation(slideUpAnimation);
 
                             // Set OnTouchListener to disable touch events
@@ -429,8 +430,8 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                             // Use Handler to handle animation timing
                             new Handler(Looper.getMainLooper()).postDelayed(() -> {
                                 // Step 1: Slide-down animation
-                                // The sheet may be closed by now, and g() null; the view's
-                                // context stays.
+                                // The sheet may be closed by now, and getActivity() null; the
+                                // view's context stays.
                                 Animation slideDownAnimation = AnimationUtils.loadAnimation(speakerImage.getContext(), R.anim.slide_down);
                                 // The listener is set before the slide-down is started below, so
                                 // its end callback runs when that animation finishes.
@@ -468,7 +469,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                             }, 800);
                         } else {
                             // Hide the ImageView if it's already visible
-                            Animation slideAnimation = AnimationUtils.loadAnimation(g(), R.anim.slide_down);
+                            Animation slideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_down);
                             // The listener is attached right after startAnimation on the same
                             // main-thread pass, before any frame is drawn, so its end callback
                             // still runs.
@@ -731,7 +732,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
 
         }
 
-        Glide.with(g()).load("http://images.example/ManagePlaying/TeamImages/" + item.getTeamaimage()).centerCrop().into(team1Image);
+        Glide.with(getActivity()).load("http://images.example/ManagePlaying/TeamImages/" + item.getTeamaimage()).centerCrop().into(team1Image);
 
         lottieAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -745,7 +746,7 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                     // over6Card is passed here and in the live-line branches as well as in the
                     // ball mapping. Whichever call runs last decides its colour.
                     o2.a_2.y(LiveMatchBottomSheet.this, R.color.cardView_color, over6Card);
-                    ((BaseActivity) g()).setApplicationColor(item.getDarkcolor(),item.getLightcolor());
+                    ((BaseActivity) getActivity()).setApplicationColor(item.getDarkcolor(),item.getLightcolor());
                 } else {
                     try {
                         if (matchData!=null) {
@@ -763,15 +764,15 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                                }
                                else {
                                    LiveLineFragment fragment = new LiveLineFragment(liveLineUrl);
-                                   fragment.show(((AppCompatActivity) g()).getSupportFragmentManager(), fragment.getTag());
+                                   fragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), fragment.getTag());
                                    o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
                                    lottieAnimation.setImageResource(R.drawable.closeicon);
-                                   ((BaseActivity)g()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
+                                   ((BaseActivity)getActivity()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
                                }
                            }
                            else {
                                ErrorSheet dialog =new ErrorSheet();
-                               dialog.show(((AppCompatActivity) g()).getSupportFragmentManager(), dialog.getTag());
+                               dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
 
                            }
                         }
@@ -786,10 +787,10 @@ public class LiveMatchBottomSheet extends y5.e_2 {
                         }
                         else {
                             LiveLineFragment fragment = new LiveLineFragment(liveLineUrl);
-                            fragment.show(((AppCompatActivity) g()).getSupportFragmentManager(), fragment.getTag());
+                            fragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), fragment.getTag());
                             o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
                             lottieAnimation.setImageResource(R.drawable.closeicon);
-                            ((BaseActivity)g()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
+                            ((BaseActivity)getActivity()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
 
                         }
                     }
@@ -804,8 +805,8 @@ public class LiveMatchBottomSheet extends y5.e_2 {
             }
         });
 
-        VolleySingleton queue2 = VolleySingleton.getInstance(g());
-        // A new request is made on every P call. Its response only sets liveLineUrl. Network
+        VolleySingleton queue2 = VolleySingleton.getInstance(getActivity());
+        // A new request is made on every onCreateView call. Its response only sets liveLineUrl. Network
         // errors are ignored, and a missing "games" array is caught and printed, so liveLineUrl
         // keeps its previous value in both cases.
         JsonObjectRequest objectRequest1 = new JsonObjectRequest(0, "https://api.example:5000/v1/getGames/", null, aResponse -> {
