@@ -134,7 +134,7 @@ if(data.getString("name").equals("Liveline11")){
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        AdManager.getInstance().showNativeAd(g(), view.findViewById(R.id.native_countainer));
+        AdManager.getInstance().showNativeAd(getActivity(), view.findViewById(R.id.native_countainer));
         overs = view.findViewById(R.id.overstv);
         speakerImage = view.findViewById(R.id.Speakerimg);
        ballUpdate = view.findViewById(R.id.ballUpdate);
@@ -191,7 +191,7 @@ if(data.getString("name").equals("Liveline11")){
         speakerCard = view.findViewById(R.id.Speaker);
         runRate = view.findViewById(R.id.tvRR);
         String url="https://api.games.example:5000/v1/getGames/";
-        VolleySingleton queue = VolleySingleton.getInstance(g());
+        VolleySingleton queue = VolleySingleton.getInstance(getActivity());
         JsonArrayRequest stringRequest = new JsonArrayRequest(0, url, null, response -> {
             // Nothing else in this method reads liveLineUrl, so when the response arrives does not
             // affect the views set up below.
@@ -213,8 +213,8 @@ queue.getRequestQueue().add(stringRequest);
             MultimatchPojo fragmentMatch = multiMatch;
             // The flag address is the fixed TeamImages base plus the image name: "abc.png" gives
             // ".../TeamImages/abc.png".
-            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeamaimage()).toString()).centerCrop().into(teamAFlag);
-            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeambimage()).toString()).centerCrop().into(teamBFlag);
+            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeamaimage()).toString()).centerCrop().into(teamAFlag);
+            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeambimage()).toString()).centerCrop().into(teamBFlag);
             matchTitle.setText(fragmentMatch.getTitle());
             teamAName.setText(fragmentMatch.getTeama());
             teamALabel.setText(fragmentMatch.getTeama());
@@ -535,101 +535,101 @@ strikerStrikeRate.setText("0.0");
                             // effect needs "No ball, Run" plus both flags; when a flag is false
                             // the same text falls through to the later tests.
                             if (jssondata != null && canRefresh && canUpdate && jssondata.getAnnounce() != null && ((jssondata.getAnnounce().contains("No ball") || jssondata.getAnnounce().contains("Free Hit")) && jssondata.getAnnounce().contains("No ball, Run"))) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.freehit);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit);
                                 mp.start();
                             } else if ((jssondata.getAnnounce().contains("lg") || jssondata.getAnnounce().contains("lb")) && !jssondata.getAnnounce().contains("Free Hit")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.legbye);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.legbye);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("4 Runs") ||
                                     jssondata.getAnnounce().contains("Now 4 Runs") ||
                                     jssondata.getAnnounce().contains("No ball, 5 Runs")
                             ) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.four);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.four);
                                 mp.start();
 
                             } else if (jssondata.getAnnounce().contains("No ball, Run") || jssondata.getAnnounce().contains("No Ball")) {
 
                                 if (jssondata.getAnnounce().contains("No Run") && (jssondata.getAnnounce().contains("LB") || jssondata.getAnnounce().contains("LG"))) {
-                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
-                                    MediaPlayer mp = MediaPlayer.create(g(), R.raw.legbye);
+                                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.legbye);
                                     mp.start();
                                 } else if ((jssondata.getAnnounce().contains("No Run") && (!jssondata.getAnnounce().contains("LB") && !jssondata.getAnnounce().contains("LG")))) {
-                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
-                                    MediaPlayer mp = MediaPlayer.create(g(), R.raw.freehit);
+                                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit);
                                     mp.start();
                                 } else if (jssondata.getAnnounce().contains("No ball, 1 Run")) {
-                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
-                                    MediaPlayer mp = MediaPlayer.create(g(), R.raw.freehit1);
+                                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit1);
                                     mp.start();
                                 } else if (jssondata.getAnnounce().contains("No ball, 2 Run")) {
-                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
-                                    MediaPlayer mp = MediaPlayer.create(g(), R.raw.freehit2);
+                                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit2);
                                     mp.start();
                                 } else if (jssondata.getAnnounce().contains("No ball, 3 Run")) {
-                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
-                                    MediaPlayer mp = MediaPlayer.create(g(), R.raw.freehit3);
+                                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit3);
                                     mp.start();
                                 } else {
-                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                    speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
-                                    MediaPlayer mp = MediaPlayer.create(g(), R.raw.freehit);
+                                    MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit);
                                     mp.start();
                                 }
                             } else if (jssondata.getAnnounce().contains("6 Runs")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.six);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.six);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("(WD)")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.wide);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wide);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("Wicket") || jssondata.getAnnounce().contains("is Out")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.wicket);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wicket);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("Batsman") || jssondata.getAnnounce().contains("New Batsman")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.newbatsman);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.newbatsman);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("Fifty") || jssondata.getAnnounce().contains("Half Century")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.fifty);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.fifty);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("Century")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.hundred);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.hundred);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("Run Out")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.runout);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.runout);
                                 mp.start();
                             } else if (jssondata.getAnnounce().contains("LB")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.legbye);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.legbye);
                                 mp.start();
                             } else if (jssondata.getAnnounce().length() > 0 && jssondata.getAnnounce().contains("Caught")) {
-                                speakerImage.startAnimation(AnimationUtils.loadAnimation(g(),
+                                speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
-                                MediaPlayer mp = MediaPlayer.create(g(), R.raw.caught);
+                                MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.caught);
                                 mp.start();
 
                             }
@@ -638,8 +638,8 @@ strikerStrikeRate.setText("0.0");
                     });
                 }}} else{
             MatchResultModel.AllMatch resultModel = matchResult;
-            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamAImage()).toString()).centerCrop().into(teamAFlag);
-            Glide.with(g()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamBImage()).toString()).centerCrop().into(teamBFlag);
+            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamAImage()).toString()).centerCrop().into(teamAFlag);
+            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamBImage()).toString()).centerCrop().into(teamBFlag);
             matchTitle.setText(resultModel.getTitle());
             teamAName.setText(resultModel.getTeamA());
             teamALabel.setText(resultModel.getTeamA());
