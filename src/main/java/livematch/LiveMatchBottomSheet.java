@@ -41,6 +41,7 @@ import org.json.JSONObject;
 import ads.AdManager;
 import network.VolleySingleton;
 import soup.neumorphism.NeumorphCardView;
+import util.ViewHelper;
 
 /**
  * Bottom sheet for one match. It shows team names, scores, overs and the last six balls. A speaker
@@ -144,7 +145,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
         MultimatchPojo item = this.matchData;
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-        o2.a_2.C(inputFormat);
+        ViewHelper.today(inputFormat);
 
 
         team1Name.setText(item.getTeama());
@@ -181,7 +182,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         if (speakerImage.getVisibility() == View.GONE) {
                             // Show the ImageView
                             speakerImage.setVisibility(View.VISIBLE);
-                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, speakerCard);
+                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, speakerCard);
 
                             // Start the animation
                             Animation slideUpAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.slide_up);
@@ -215,31 +216,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     // Any other token, such as "3" or "5", takes color_dark_red.
                                     switch (currentBall.toLowerCase()) {
                                         case "w":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_red, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over1Card);
                                             break;
                                         case "0":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over1Card);
                                             break;
                                         case "1":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over1Card);
                                             break;
                                         case "2":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over1Card);
                                             break;
                                         case "4":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, over1Card);
                                             break;
                                         case "6":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_green, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_green, over1Card);
                                             break;
                                         case "lb":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_text_orange, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_text_orange, over1Card);
                                             break;
                                         case "wd":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_blue, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_blue, over1Card);
                                             break;
                                         default:
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_red, over1Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_red, over1Card);
                                             break;
                                     }
 
@@ -254,31 +255,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                                     switch (currentBall.toLowerCase()) {
                                         case "w":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_red, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over2Card);
                                             break;
                                         case "0":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over2Card);
                                             break;
                                         case "1":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over2Card);
                                             break;
                                         case "2":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over2Card);
                                             break;
                                         case "4":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, over2Card);
                                             break;
                                         case "6":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_green, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_green, over2Card);
                                             break;
                                         case "lb":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_text_orange, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_text_orange, over2Card);
                                             break;
                                         case "wd":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_blue, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_blue, over2Card);
                                             break;
                                         default:
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_red, over2Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_red, over2Card);
                                             break;
                                     }
                                 }
@@ -289,31 +290,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                                     switch (currentBall.toLowerCase()) {
                                         case "w":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_red, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over3Card);
                                             break;
                                         case "0":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over3Card);
                                             break;
                                         case "1":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over3Card);
                                             break;
                                         case "2":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over3Card);
                                             break;
                                         case "4":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, over3Card);
                                             break;
                                         case "6":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_green, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_green, over3Card);
                                             break;
                                         case "lb":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_text_orange, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_text_orange, over3Card);
                                             break;
                                         case "wd":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_blue, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_blue, over3Card);
                                             break;
                                         default:
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_red, over3Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_red, over3Card);
                                             break;
                                     }
                                 }
@@ -323,31 +324,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     over4Text.setText(parts[3].toLowerCase());
                                     switch (currentBall.toLowerCase()) {
                                         case "w":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_red, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over4Card);
                                             break;
                                         case "0":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over4Card);
                                             break;
                                         case "1":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over4Card);
                                             break;
                                         case "2":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over4Card);
                                             break;
                                         case "4":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, over4Card);
                                             break;
                                         case "6":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_green, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_green, over4Card);
                                             break;
                                         case "lb":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_text_orange, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_text_orange, over4Card);
                                             break;
                                         case "wd":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_blue, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_blue, over4Card);
                                             break;
                                         default:
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_red, over4Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_red, over4Card);
                                             break;
                                     }
                                 }
@@ -357,31 +358,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     over5Text.setText(parts[4].toLowerCase());
                                     switch (currentBall.toLowerCase()) {
                                         case "w":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_red, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over5Card);
                                             break;
                                         case "0":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over5Card);
                                             break;
                                         case "1":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over5Card);
                                             break;
                                         case "2":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over5Card);
                                             break;
                                         case "4":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, over5Card);
                                             break;
                                         case "6":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_green, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_green, over5Card);
                                             break;
                                         case "lb":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_text_orange, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_text_orange, over5Card);
                                             break;
                                         case "wd":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_blue, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_blue, over5Card);
                                             break;
                                         default:
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_red, over5Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_red, over5Card);
                                             break;
                                     }
                                 }
@@ -393,31 +394,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     over6Text.setText(parts[5].toLowerCase());
                                     switch (currentBall.toLowerCase()) {
                                         case "w":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_red, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over6Card);
                                             break;
                                         case "0":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over6Card);
                                             break;
                                         case "1":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over6Card);
                                             break;
                                         case "2":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_black, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_black, over6Card);
                                             break;
                                         case "4":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_green, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_green, over6Card);
                                             break;
                                         case "6":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_green, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_green, over6Card);
                                             break;
                                         case "lb":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_text_orange, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_text_orange, over6Card);
                                             break;
                                         case "wd":
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_blue, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_blue, over6Card);
                                             break;
                                         default:
-                                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_dark_red, over6Card);
+                                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_dark_red, over6Card);
                                             break;
                                     }
                                 }
@@ -488,7 +489,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     speakerImage.setVisibility(View.GONE);
                                     // speakerCard is passed cardView_color only after the
                                     // slide-down ends. The show path passes color_green at once.
-                                    o2.a_2.y(LiveMatchBottomSheet.this, R.color.cardView_color, speakerCard);
+                                    ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.cardView_color, speakerCard);
                                 }
 
                                 @Override
@@ -517,31 +518,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                         switch (currentBall.toLowerCase()) {
                             case "w":
-                                o2.a_2.y(this, R.color.color_red, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_red, over1Card);
                                 break;
                             case "0":
-                                o2.a_2.y(this, R.color.color_black, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over1Card);
                                 break;
                             case "1":
-                                o2.a_2.y(this, R.color.color_black, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over1Card);
                                 break;
                             case "2":
-                                o2.a_2.y(this, R.color.color_black, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over1Card);
                                 break;
                             case "4":
-                                o2.a_2.y(this, R.color.color_green, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_green, over1Card);
                                 break;
                             case "6":
-                                o2.a_2.y(this, R.color.color_dark_green, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_green, over1Card);
                                 break;
                             case "lb":
-                                o2.a_2.y(this, R.color.color_text_orange, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_text_orange, over1Card);
                                 break;
                             case "wd":
-                                o2.a_2.y(this, R.color.color_blue, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_blue, over1Card);
                                 break;
                             default:
-                                o2.a_2.y(this, R.color.color_dark_red, over1Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_red, over1Card);
                                 break;
                         }
 
@@ -557,31 +558,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                         switch (currentBall.toLowerCase()) {
                             case "w":
-                                o2.a_2.y(this, R.color.color_red, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_red, over2Card);
                                 break;
                             case "0":
-                                o2.a_2.y(this, R.color.color_black, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over2Card);
                                 break;
                             case "1":
-                                o2.a_2.y(this, R.color.color_black, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over2Card);
                                 break;
                             case "2":
-                                o2.a_2.y(this, R.color.color_black, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over2Card);
                                 break;
                             case "4":
-                                o2.a_2.y(this, R.color.color_green, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_green, over2Card);
                                 break;
                             case "6":
-                                o2.a_2.y(this, R.color.color_dark_green, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_green, over2Card);
                                 break;
                             case "lb":
-                                o2.a_2.y(this, R.color.color_text_orange, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_text_orange, over2Card);
                                 break;
                             case "wd":
-                                o2.a_2.y(this, R.color.color_blue, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_blue, over2Card);
                                 break;
                             default:
-                                o2.a_2.y(this, R.color.color_dark_red, over2Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_red, over2Card);
                                 break;
                         }
                     }
@@ -592,31 +593,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                         switch (currentBall.toLowerCase()) {
                             case "w":
-                                o2.a_2.y(this, R.color.color_red, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_red, over3Card);
                                 break;
                             case "0":
-                                o2.a_2.y(this, R.color.color_black, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over3Card);
                                 break;
                             case "1":
-                                o2.a_2.y(this, R.color.color_black, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over3Card);
                                 break;
                             case "2":
-                                o2.a_2.y(this, R.color.color_black, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over3Card);
                                 break;
                             case "4":
-                                o2.a_2.y(this, R.color.color_green, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_green, over3Card);
                                 break;
                             case "6":
-                                o2.a_2.y(this, R.color.color_dark_green, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_green, over3Card);
                                 break;
                             case "lb":
-                                o2.a_2.y(this, R.color.color_text_orange, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_text_orange, over3Card);
                                 break;
                             case "wd":
-                                o2.a_2.y(this, R.color.color_blue, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_blue, over3Card);
                                 break;
                             default:
-                                o2.a_2.y(this, R.color.color_dark_red, over3Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_red, over3Card);
                                 break;
                         }
                     }
@@ -627,31 +628,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                         switch (currentBall.toLowerCase()) {
                             case "w":
-                                o2.a_2.y(this, R.color.color_red, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_red, over4Card);
                                 break;
                             case "0":
-                                o2.a_2.y(this, R.color.color_black, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over4Card);
                                 break;
                             case "1":
-                                o2.a_2.y(this, R.color.color_black, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over4Card);
                                 break;
                             case "2":
-                                o2.a_2.y(this, R.color.color_black, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over4Card);
                                 break;
                             case "4":
-                                o2.a_2.y(this, R.color.color_green, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_green, over4Card);
                                 break;
                             case "6":
-                                o2.a_2.y(this, R.color.color_dark_green, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_green, over4Card);
                                 break;
                             case "lb":
-                                o2.a_2.y(this, R.color.color_text_orange, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_text_orange, over4Card);
                                 break;
                             case "wd":
-                                o2.a_2.y(this, R.color.color_blue, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_blue, over4Card);
                                 break;
                             default:
-                                o2.a_2.y(this, R.color.color_dark_red, over4Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_red, over4Card);
                                 break;
                         }
                     }
@@ -662,31 +663,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                         switch (currentBall.toLowerCase()) {
                             case "w":
-                                o2.a_2.y(this, R.color.color_red, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_red, over5Card);
                                 break;
                             case "0":
-                                o2.a_2.y(this, R.color.color_black, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over5Card);
                                 break;
                             case "1":
-                                o2.a_2.y(this, R.color.color_black, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over5Card);
                                 break;
                             case "2":
-                                o2.a_2.y(this, R.color.color_black, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over5Card);
                                 break;
                             case "4":
-                                o2.a_2.y(this, R.color.color_green, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_green, over5Card);
                                 break;
                             case "6":
-                                o2.a_2.y(this, R.color.color_dark_green, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_green, over5Card);
                                 break;
                             case "lb":
-                                o2.a_2.y(this, R.color.color_text_orange, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_text_orange, over5Card);
                                 break;
                             case "wd":
-                                o2.a_2.y(this, R.color.color_blue, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_blue, over5Card);
                                 break;
                             default:
-                                o2.a_2.y(this, R.color.color_dark_red, over5Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_red, over5Card);
                                 break;
                         }
                     }
@@ -697,31 +698,31 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                         switch (currentBall.toLowerCase()) {
                             case "w":
-                                o2.a_2.y(this, R.color.color_red, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_red, over6Card);
                                 break;
                             case "0":
-                                o2.a_2.y(this, R.color.color_black, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over6Card);
                                 break;
                             case "1":
-                                o2.a_2.y(this, R.color.color_black, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over6Card);
                                 break;
                             case "2":
-                                o2.a_2.y(this, R.color.color_black, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_black, over6Card);
                                 break;
                             case "4":
-                                o2.a_2.y(this, R.color.color_green, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_green, over6Card);
                                 break;
                             case "6":
-                                o2.a_2.y(this, R.color.color_dark_green, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_green, over6Card);
                                 break;
                             case "lb":
-                                o2.a_2.y(this, R.color.color_text_orange, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_text_orange, over6Card);
                                 break;
                             case "wd":
-                                o2.a_2.y(this, R.color.color_blue, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_blue, over6Card);
                                 break;
                             default:
-                                o2.a_2.y(this, R.color.color_dark_red, over6Card);
+                                ViewHelper.setCardColor(this, R.color.color_dark_red, over6Card);
                                 break;
                         }
                     }
@@ -745,7 +746,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                     lottieAnimation.setImageDrawable(null); // This will remove any image
                     // over6Card is passed here and in the live-line branches as well as in the
                     // ball mapping. Whichever call runs last decides its colour.
-                    o2.a_2.y(LiveMatchBottomSheet.this, R.color.cardView_color, over6Card);
+                    ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.cardView_color, over6Card);
                     ((BaseActivity) getActivity()).setApplicationColor(item.getDarkcolor(),item.getLightcolor());
                 } else {
                     try {
@@ -765,7 +766,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                else {
                                    LiveLineFragment fragment = new LiveLineFragment(liveLineUrl);
                                    fragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), fragment.getTag());
-                                   o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
+                                   ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
                                    lottieAnimation.setImageResource(R.drawable.closeicon);
                                    ((BaseActivity)getActivity()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
                                }
@@ -788,7 +789,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         else {
                             LiveLineFragment fragment = new LiveLineFragment(liveLineUrl);
                             fragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), fragment.getTag());
-                            o2.a_2.y(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
+                            ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
                             lottieAnimation.setImageResource(R.drawable.closeicon);
                             ((BaseActivity)getActivity()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
 
