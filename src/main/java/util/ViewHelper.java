@@ -9,10 +9,6 @@ import java.util.Date;
 import soup.neumorphism.NeumorphCardView;
 
 public class ViewHelper {
-    public static StringBuilder newStringBuilder(String start) {
-        return new StringBuilder(start);
-    }
-
     /** Gives the card the colour resource colorRes as its background colour. */
     public static void setCardColor(Fragment fragment, int colorRes, NeumorphCardView card) {
         card.setBackgroundColor(ContextCompat.getColor(fragment.requireContext(), colorRes));

@@ -213,8 +213,8 @@ queue.getRequestQueue().add(stringRequest);
             MultimatchPojo fragmentMatch = multiMatch;
             // The flag address is the fixed TeamImages base plus the image name: "abc.png" gives
             // ".../TeamImages/abc.png".
-            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeamaimage()).toString()).centerCrop().into(teamAFlag);
-            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(fragmentMatch.getTeambimage()).toString()).centerCrop().into(teamBFlag);
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + fragmentMatch.getTeamaimage()).centerCrop().into(teamAFlag);
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + fragmentMatch.getTeambimage()).centerCrop().into(teamBFlag);
             matchTitle.setText(fragmentMatch.getTitle());
             teamAName.setText(fragmentMatch.getTeama());
             teamALabel.setText(fragmentMatch.getTeama());
@@ -638,8 +638,8 @@ strikerStrikeRate.setText("0.0");
                     });
                 }}} else{
             MatchResultModel.AllMatch resultModel = matchResult;
-            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamAImage()).toString()).centerCrop().into(teamAFlag);
-            Glide.with(getActivity()).load(ViewHelper.newStringBuilder("http://teamimages.example/ManagePlaying/TeamImages/").append(resultModel.getTeamBImage()).toString()).centerCrop().into(teamBFlag);
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + resultModel.getTeamAImage()).centerCrop().into(teamAFlag);
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + resultModel.getTeamBImage()).centerCrop().into(teamBFlag);
             matchTitle.setText(resultModel.getTitle());
             teamAName.setText(resultModel.getTeamA());
             teamALabel.setText(resultModel.getTeamA());
