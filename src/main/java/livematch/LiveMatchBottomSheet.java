@@ -140,28 +140,25 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
         lottieAnimation = rootView.findViewById(R.id.lottie_animation_view_S);
         team1Image = rootView.findViewById(R.id.ivTeam1Image);
         runRate = rootView.findViewById(R.id.tvRR);
-        // item is the same reference as matchData. Later code null-checks matchData but keeps
-        // reading item.
-        MultimatchPojo item = this.matchData;
 
         SimpleDateFormat inputFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
         ViewHelper.today(inputFormat);
 
 
-        team1Name.setText(item.getTeama());
-        team2Name.setText(item.getTeamb());
+        team1Name.setText(matchData.getTeama());
+        team2Name.setText(matchData.getTeamb());
 
-        matchTitle.setText(item.getTitle());
+        matchTitle.setText(matchData.getTitle());
         // getJsondata() must be non-null here, since length() is called on it. Only a non-empty
         // payload that parses to a non-null object fills the score views and attaches the speaker
         // listener. Otherwise the speaker card has no click handler.
-        if (item.getJsondata().length() > 0) {
-            MainJsonData mcm = new Gson().fromJson(item.getJsondata(), MainJsonData.class);
+        if (matchData.getJsondata().length() > 0) {
+            MainJsonData mcm = new Gson().fromJson(matchData.getJsondata(), MainJsonData.class);
             if (mcm != null) {
                 // j is captured by the speaker listener, so every replay uses the balls read at
                 // inflation time, not newer data.
                 Jsondata j = mcm.getJsondata();
-                MainJsonRuns mcmm = new Gson().fromJson(item.getJsonruns(), MainJsonRuns.class);
+                MainJsonRuns mcmm = new Gson().fromJson(matchData.getJsonruns(), MainJsonRuns.class);
                 // Empty runs JSON parses to null.
                 if (mcmm != null) {
                     mcmm.getJsonruns();
@@ -205,7 +202,6 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                 String[] parts = j.getLast6Balls().split("-");
 
                                 if (parts.length > 0) {
-                                    String currentBall = parts[0];
                                     // Each later part overwrites ballUpdate, so it ends showing
                                     // the last token present. For "1-4-w" it shows "w", cards 1 to
                                     // 3 are set, and cards 4 to 6 are left as they were.
@@ -214,7 +210,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     // Matching is on the lower-cased token, so "W" and "WD" hit
                                     // the w and wd cases. The tokens 0, 1 and 2 share color_black.
                                     // Any other token, such as "3" or "5", takes color_dark_red.
-                                    switch (currentBall.toLowerCase()) {
+                                    switch (parts[0].toLowerCase()) {
                                         case "w":
                                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over1Card);
                                             break;
@@ -249,11 +245,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                                 if (parts.length > 1) {
 
-                                    String currentBall = parts[1];
                                     ballUpdate.setText(parts[1].toLowerCase());
                                     over2Text.setText(parts[1].toLowerCase());
 
-                                    switch (currentBall.toLowerCase()) {
+                                    switch (parts[1].toLowerCase()) {
                                         case "w":
                                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over2Card);
                                             break;
@@ -284,11 +279,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     }
                                 }
                                 if (parts.length > 2) {
-                                    String currentBall = parts[2];
                                     ballUpdate.setText(parts[2].toLowerCase());
                                     over3Text.setText(parts[2].toLowerCase());
 
-                                    switch (currentBall.toLowerCase()) {
+                                    switch (parts[2].toLowerCase()) {
                                         case "w":
                                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over3Card);
                                             break;
@@ -319,10 +313,9 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     }
                                 }
                                 if (parts.length > 3) {
-                                    String currentBall = parts[3];
                                     ballUpdate.setText(parts[3].toLowerCase());
                                     over4Text.setText(parts[3].toLowerCase());
-                                    switch (currentBall.toLowerCase()) {
+                                    switch (parts[3].toLowerCase()) {
                                         case "w":
                                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over4Card);
                                             break;
@@ -353,10 +346,9 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                     }
                                 }
                                 if (parts.length > 4) {
-                                    String currentBall = parts[4];
                                     ballUpdate.setText(parts[4].toLowerCase());
                                     over5Text.setText(parts[4].toLowerCase());
-                                    switch (currentBall.toLowerCase()) {
+                                    switch (parts[4].toLowerCase()) {
                                         case "w":
                                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over5Card);
                                             break;
@@ -389,10 +381,9 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                 // Only the first six tokens are shown. A seventh or later part is
                                 // ignored.
                                 if (parts.length > 5) {
-                                    String currentBall = parts[5];
                                     ballUpdate.setText(parts[5].toLowerCase());
                                     over6Text.setText(parts[5].toLowerCase());
-                                    switch (currentBall.toLowerCase()) {
+                                    switch (parts[5].toLowerCase()) {
                                         case "w":
                                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_red, over6Card);
                                             break;
@@ -512,11 +503,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                     if (parts.length > 0) {
 
-                        String currentBall = parts[0];
                         ballUpdate.setText(parts[0].toLowerCase());
                         over1Text.setText(parts[0].toLowerCase());
 
-                        switch (currentBall.toLowerCase()) {
+                        switch (parts[0].toLowerCase()) {
                             case "w":
                                 ViewHelper.setCardColor(this, R.color.color_red, over1Card);
                                 break;
@@ -552,11 +542,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
                     if (parts.length > 1) {
 
-                        String currentBall = parts[1];
                         ballUpdate.setText(parts[1].toLowerCase());
                         over2Text.setText(parts[1].toLowerCase());
 
-                        switch (currentBall.toLowerCase()) {
+                        switch (parts[1].toLowerCase()) {
                             case "w":
                                 ViewHelper.setCardColor(this, R.color.color_red, over2Card);
                                 break;
@@ -587,11 +576,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         }
                     }
                     if (parts.length > 2) {
-                        String currentBall = parts[2];
                         ballUpdate.setText(parts[2].toLowerCase());
                         over3Text.setText(parts[2].toLowerCase());
 
-                        switch (currentBall.toLowerCase()) {
+                        switch (parts[2].toLowerCase()) {
                             case "w":
                                 ViewHelper.setCardColor(this, R.color.color_red, over3Card);
                                 break;
@@ -622,11 +610,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         }
                     }
                     if (parts.length > 3) {
-                        String currentBall = parts[3];
                         ballUpdate.setText(parts[3].toLowerCase());
                         over4Text.setText(parts[3].toLowerCase());
 
-                        switch (currentBall.toLowerCase()) {
+                        switch (parts[3].toLowerCase()) {
                             case "w":
                                 ViewHelper.setCardColor(this, R.color.color_red, over4Card);
                                 break;
@@ -657,11 +644,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         }
                     }
                     if (parts.length > 4) {
-                        String currentBall = parts[4];
                         ballUpdate.setText(parts[4].toLowerCase());
                         over5Text.setText(parts[4].toLowerCase());
 
-                        switch (currentBall.toLowerCase()) {
+                        switch (parts[4].toLowerCase()) {
                             case "w":
                                 ViewHelper.setCardColor(this, R.color.color_red, over5Card);
                                 break;
@@ -692,11 +678,10 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         }
                     }
                     if (parts.length > 5) {
-                        String currentBall = parts[5];
                         ballUpdate.setText(parts[5].toLowerCase());
                         over6Text.setText(parts[5].toLowerCase());
 
-                        switch (currentBall.toLowerCase()) {
+                        switch (parts[5].toLowerCase()) {
                             case "w":
                                 ViewHelper.setCardColor(this, R.color.color_red, over6Card);
                                 break;
@@ -733,7 +718,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
 
         }
 
-        Glide.with(getActivity()).load("http://images.example/ManagePlaying/TeamImages/" + item.getTeamaimage()).centerCrop().into(team1Image);
+        Glide.with(getActivity()).load("http://images.example/ManagePlaying/TeamImages/" + matchData.getTeamaimage()).centerCrop().into(team1Image);
 
         lottieAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -747,7 +732,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                     // over6Card is passed here and in the live-line branches as well as in the
                     // ball mapping. Whichever call runs last decides its colour.
                     ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.cardView_color, over6Card);
-                    ((BaseActivity) getActivity()).setApplicationColor(item.getDarkcolor(),item.getLightcolor());
+                    ((BaseActivity) getActivity()).setApplicationColor(matchData.getDarkcolor(),matchData.getLightcolor());
                 } else {
                     try {
                         if (matchData!=null) {
@@ -759,8 +744,8 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                // An empty team slug hands the match to EventBus subscribers and
                                // closes this sheet. A non-empty slug opens the live line with
                                // whatever liveLineUrl holds at this moment.
-                               if (TextUtils.isEmpty(item.getTeam_slug())) {
-                                   EventBus.getDefault().post(item);
+                               if (TextUtils.isEmpty(matchData.getTeam_slug())) {
+                                   EventBus.getDefault().post(matchData);
                                    dismiss();
                                }
                                else {
@@ -782,8 +767,8 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         // Mirrors the active-match branch above. Any exception in the try,
                         // including a null getIsActive(), still routes the tap to EventBus or the
                         // live line.
-                        if (TextUtils.isEmpty(item.getTeam_slug())) {
-                            EventBus.getDefault().post(item);
+                        if (TextUtils.isEmpty(matchData.getTeam_slug())) {
+                            EventBus.getDefault().post(matchData);
                             dismiss();
                         }
                         else {

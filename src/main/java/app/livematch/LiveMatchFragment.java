@@ -210,26 +210,25 @@ queue.getRequestQueue().add(stringRequest);
             matchResult = (MatchResultModel.AllMatch) requireArguments().getSerializable("result");
         }
         if (multiMatch != null) {
-            MultimatchPojo fragmentMatch = multiMatch;
             // The flag address is the fixed TeamImages base plus the image name: "abc.png" gives
             // ".../TeamImages/abc.png".
-            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + fragmentMatch.getTeamaimage()).centerCrop().into(teamAFlag);
-            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + fragmentMatch.getTeambimage()).centerCrop().into(teamBFlag);
-            matchTitle.setText(fragmentMatch.getTitle());
-            teamAName.setText(fragmentMatch.getTeama());
-            teamALabel.setText(fragmentMatch.getTeama());
-            teamBName.setText(fragmentMatch.getTeamb());
-            teamBLabel.setText(fragmentMatch.getTeamb());
-            matchTitle.setText(fragmentMatch.getTitle());
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + multiMatch.getTeamaimage()).centerCrop().into(teamAFlag);
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + multiMatch.getTeambimage()).centerCrop().into(teamBFlag);
+            matchTitle.setText(multiMatch.getTitle());
+            teamAName.setText(multiMatch.getTeama());
+            teamALabel.setText(multiMatch.getTeama());
+            teamBName.setText(multiMatch.getTeamb());
+            teamBLabel.setText(multiMatch.getTeamb());
+            matchTitle.setText(multiMatch.getTitle());
             // With empty match JSON every live field keeps its layout text and the speaker card
             // gets no click listener.
-            if (fragmentMatch.getJsondata().length() > 0) {
-                MainJsonData match = new Gson().fromJson(fragmentMatch.getJsondata(), MainJsonData.class);
+            if (multiMatch.getJsondata().length() > 0) {
+                MainJsonData match = new Gson().fromJson(multiMatch.getJsondata(), MainJsonData.class);
                 if (match != null) {
                     Jsondata jssondata = match.getJsondata();
                     // Empty runs JSON parses to null and leaves the odds, sessions and runs-x-ball
                     // views empty.
-                    MainJsonRuns matchRuns = new Gson().fromJson(fragmentMatch.getJsonruns(), MainJsonRuns.class);
+                    MainJsonRuns matchRuns = new Gson().fromJson(multiMatch.getJsonruns(), MainJsonRuns.class);
                     Jsonruns jsonruns = matchRuns != null ? matchRuns.getJsonruns() : new Jsonruns();
                     teamAOver.setText(jssondata.getOversA());
                     teamBOver.setText(jssondata.getOversB());
@@ -637,15 +636,14 @@ strikerStrikeRate.setText("0.0");
                         }
                     });
                 }}} else{
-            MatchResultModel.AllMatch resultModel = matchResult;
-            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + resultModel.getTeamAImage()).centerCrop().into(teamAFlag);
-            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + resultModel.getTeamBImage()).centerCrop().into(teamBFlag);
-            matchTitle.setText(resultModel.getTitle());
-            teamAName.setText(resultModel.getTeamA());
-            teamALabel.setText(resultModel.getTeamA());
-            teamBName.setText(resultModel.getTeamB());
-            teamBLabel.setText(resultModel.getTeamB());
-            matchTitle.setText(resultModel.getTitle());
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + matchResult.getTeamAImage()).centerCrop().into(teamAFlag);
+            Glide.with(getActivity()).load("http://teamimages.example/ManagePlaying/TeamImages/" + matchResult.getTeamBImage()).centerCrop().into(teamBFlag);
+            matchTitle.setText(matchResult.getTitle());
+            teamAName.setText(matchResult.getTeamA());
+            teamALabel.setText(matchResult.getTeamA());
+            teamBName.setText(matchResult.getTeamB());
+            teamBLabel.setText(matchResult.getTeamB());
+            matchTitle.setText(matchResult.getTitle());
         }
     }
 }
