@@ -153,22 +153,22 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
         // payload that parses to a non-null object fills the score views and attaches the speaker
         // listener. Otherwise the speaker card has no click handler.
         if (matchData.getJsondata().length() > 0) {
-            MainJsonData mcm = new Gson().fromJson(matchData.getJsondata(), MainJsonData.class);
-            if (mcm != null) {
-                // j is captured by the speaker listener, so every replay uses the balls read at
-                // inflation time, not newer data.
-                Jsondata j = mcm.getJsondata();
-                MainJsonRuns mcmm = new Gson().fromJson(matchData.getJsonruns(), MainJsonRuns.class);
+            MainJsonData match = new Gson().fromJson(matchData.getJsondata(), MainJsonData.class);
+            if (match != null) {
+                // jsondata is captured by the speaker listener, so every replay uses the balls read
+                // at inflation time, not newer data.
+                Jsondata jsondata = match.getJsondata();
+                MainJsonRuns matchRuns = new Gson().fromJson(matchData.getJsonruns(), MainJsonRuns.class);
                 // Empty runs JSON parses to null.
-                if (mcmm != null) {
-                    mcmm.getJsonruns();
+                if (matchRuns != null) {
+                    matchRuns.getJsonruns();
                 }
-                team1Overs.setText(j.getOversA());
-                team2Overs.setText(j.getOversB());
-                team1Score.setText(j.getWicketA());
-                team2Score.setText(j.getWicketB());
-                scoreText.setText(j.getScore());
-                runRate.setText(j.getScore());
+                team1Overs.setText(jsondata.getOversA());
+                team2Overs.setText(jsondata.getOversB());
+                team1Score.setText(jsondata.getWicketA());
+                team2Score.setText(jsondata.getWicketB());
+                scoreText.setText(jsondata.getScore());
+                runRate.setText(jsondata.getScore());
 
                 speakerCard.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -197,9 +197,9 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                             // First, fade out the previous text
                             fadeTextOut(ballUpdate);
 
-                            if (j.getLast6Balls() != null && !TextUtils.isEmpty(j.getLast6Balls())) {
+                            if (jsondata.getLast6Balls() != null && !TextUtils.isEmpty(jsondata.getLast6Balls())) {
                                 // Split the last six balls by hyphen
-                                String[] parts = j.getLast6Balls().split("-");
+                                String[] parts = jsondata.getLast6Balls().split("-");
 
                                 if (parts.length > 0) {
                                     // Each later part overwrites ballUpdate, so it ends showing
@@ -497,9 +497,9 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                 // Same token-to-colour mapping as the replay, applied once at inflation without
                 // animation. The cards therefore show the last balls before the speaker is ever
                 // tapped.
-                if (j.getLast6Balls() != null && !TextUtils.isEmpty(j.getLast6Balls())) {
+                if (jsondata.getLast6Balls() != null && !TextUtils.isEmpty(jsondata.getLast6Balls())) {
                     // Split the last six balls by hyphen
-                    String[] parts = j.getLast6Balls().split("-");
+                    String[] parts = jsondata.getLast6Balls().split("-");
 
                     if (parts.length > 0) {
 

@@ -225,39 +225,39 @@ queue.getRequestQueue().add(stringRequest);
             if (multiMatch.getJsondata().length() > 0) {
                 MainJsonData match = new Gson().fromJson(multiMatch.getJsondata(), MainJsonData.class);
                 if (match != null) {
-                    Jsondata jssondata = match.getJsondata();
+                    Jsondata jsondata = match.getJsondata();
                     // Empty runs JSON parses to null and leaves the odds, sessions and runs-x-ball
                     // views empty.
                     MainJsonRuns matchRuns = new Gson().fromJson(multiMatch.getJsonruns(), MainJsonRuns.class);
                     Jsonruns jsonruns = matchRuns != null ? matchRuns.getJsonruns() : new Jsonruns();
-                    teamAOver.setText(jssondata.getOversA());
-                    teamBOver.setText(jssondata.getOversB());
-                    teamAScore.setText(jssondata.getWicketA());
-                    teamBScore.setText(jssondata.getWicketB());
-                    overs.setText(jssondata.getScore());
-                    runRate.setText(jssondata.getScore());
-                    strikerFours.setText(jssondata.getS4());
-                    nonStrikerFours.setText(jssondata.getNs4());
-                    strikerSixes.setText(jssondata.getS6());
-                    nonStrikerSixes.setText(jssondata.getNs6());
+                    teamAOver.setText(jsondata.getOversA());
+                    teamBOver.setText(jsondata.getOversB());
+                    teamAScore.setText(jsondata.getWicketA());
+                    teamBScore.setText(jsondata.getWicketB());
+                    overs.setText(jsondata.getScore());
+                    runRate.setText(jsondata.getScore());
+                    strikerFours.setText(jsondata.getS4());
+                    nonStrikerFours.setText(jsondata.getNs4());
+                    strikerSixes.setText(jsondata.getS6());
+                    nonStrikerSixes.setText(jsondata.getNs6());
                     oddsGreen.setText(jsonruns.getRateA());
                     oddsRed.setText(jsonruns.getRateB());
                     session1.setText(jsonruns.getSessionA());
                     session2.setText(jsonruns.getSessionB());
                    runsBall1.setText(jsonruns.getRunxa());
                    runsBall2.setText(jsonruns.getRunxb());
-                    teamARate1.setText(jssondata.getTestTeamARate1());
-                    teamARate2.setText(jssondata.getTestTeamARate2());
-                    teamBRate1.setText(jssondata.getTestTeamBRate1());
-                    teamBRate2.setText(jssondata.getTestTeamBRate2());
-                    drawRate1.setText(jssondata.getTestdrawRate1());
-                    drawRate2.setText(jssondata.getTestdrawRate2());
+                    teamARate1.setText(jsondata.getTestTeamARate1());
+                    teamARate2.setText(jsondata.getTestTeamARate2());
+                    teamBRate1.setText(jsondata.getTestTeamBRate1());
+                    teamBRate2.setText(jsondata.getTestTeamBRate2());
+                    drawRate1.setText(jsondata.getTestdrawRate1());
+                    drawRate2.setText(jsondata.getTestdrawRate2());
                     // The last six balls arrive as one "-"-separated string, e.g. "1-4-w-0-wd-6",
                     // filling cards 1 to 6 in order. Tokens past the sixth are ignored, and with
                     // fewer tokens the later cards keep their earlier text and colour. ballUpdate
                     // is rewritten for each token, so it ends on the last one present.
-                    if (jssondata.getLast6Balls() != null && !TextUtils.isEmpty(jssondata.getLast6Balls())) {
-                        String[] balls = jssondata.getLast6Balls().split("-");
+                    if (jsondata.getLast6Balls() != null && !TextUtils.isEmpty(jsondata.getLast6Balls())) {
+                        String[] balls = jsondata.getLast6Balls().split("-");
                         // A string made only of dashes splits to an empty array, since
                         // String.split drops trailing empty tokens; then no card changes.
                         if (balls.length > 0) {
@@ -444,14 +444,14 @@ queue.getRequestQueue().add(stringRequest);
                     // getBatsman() is "striker|other"; text before the first "|" goes to
                     // strikerBatsman and the rest to batsman. A single name without "|" goes to
                     // strikerBatsman and leaves batsman empty.
-                    String batsmen = jssondata.getBatsman().contains("|") ? jssondata.getBatsman() : jssondata.getBatsman() + "|";
+                    String batsmen = jsondata.getBatsman().contains("|") ? jsondata.getBatsman() : jsondata.getBatsman() + "|";
                     strikerBatsman.setText(batsmen.substring(0,batsmen.indexOf("|")));
                     batsman.setText(batsmen.substring(batsmen.indexOf("|")+1));
                     // Runs and balls for both batsmen come from getOversB() as "runs|balls", each
                     // half "nonStriker,striker": "12,30|15,22" gives the non-striker 12 off 15 and
                     // the striker 30 off 22. A half with one value sets only the non-striker's; a
                     // value without "|", such as plain overs, sets neither.
-                    String runsAndBalls = jssondata.getOversB().contains("|") ? jssondata.getOversB() : "|";
+                    String runsAndBalls = jsondata.getOversB().contains("|") ? jsondata.getOversB() : "|";
                     String nonStrikers=runsAndBalls.substring(0,runsAndBalls.indexOf("|"));
 
                     if(nonStrikers!=null && nonStrikers.length()>0) {
@@ -513,11 +513,11 @@ otherStrikeRate.setText("0.0");
 strikerStrikeRate.setText("0.0");
                     }
                     // A bowler of "0" means none; bowlerStatus then keeps its earlier text.
-                    if (jssondata.getBowler() != null && !jssondata.getBowler().equals("0")) {
-                        bowlerStatus.setText(jssondata.getBowler());
+                    if (jsondata.getBowler() != null && !jsondata.getBowler().equals("0")) {
+                        bowlerStatus.setText(jsondata.getBowler());
                     }
 
-                    // The listener captures jssondata from this pass, so taps always announce the
+                    // The listener captures jsondata from this pass, so taps always announce the
                     // ball that was current when the view was built. The tests run in order and
                     // the first match picks the sound; contains is case-sensitive, so "lb" here
                     // and "LB" further down are separate tests.
@@ -527,54 +527,54 @@ strikerStrikeRate.setText("0.0");
                         // Only the first sound branch below checks canRefresh and canUpdate, so
                         // after that the other sounds still play but that branch never fires again
                         // from this class.
-                        if (jssondata.getAnnounce() != null && jssondata.getAnnounce().length() > 0 && jssondata.getAnnounce().contains("$new$")) {
+                        if (jsondata.getAnnounce() != null && jsondata.getAnnounce().length() > 0 && jsondata.getAnnounce().contains("$new$")) {
                             canUpdate = false;
-                        } else if (jssondata.getAnnounce() != null) {
+                        } else if (jsondata.getAnnounce() != null) {
                             // Since "No ball, Run" already contains "No ball", this branch in
                             // effect needs "No ball, Run" plus both flags; when a flag is false
                             // the same text falls through to the later tests.
-                            if (jssondata != null && canRefresh && canUpdate && jssondata.getAnnounce() != null && ((jssondata.getAnnounce().contains("No ball") || jssondata.getAnnounce().contains("Free Hit")) && jssondata.getAnnounce().contains("No ball, Run"))) {
+                            if (jsondata != null && canRefresh && canUpdate && jsondata.getAnnounce() != null && ((jsondata.getAnnounce().contains("No ball") || jsondata.getAnnounce().contains("Free Hit")) && jsondata.getAnnounce().contains("No ball, Run"))) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit);
                                 mp.start();
-                            } else if ((jssondata.getAnnounce().contains("lg") || jssondata.getAnnounce().contains("lb")) && !jssondata.getAnnounce().contains("Free Hit")) {
+                            } else if ((jsondata.getAnnounce().contains("lg") || jsondata.getAnnounce().contains("lb")) && !jsondata.getAnnounce().contains("Free Hit")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.legbye);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("4 Runs") ||
-                                    jssondata.getAnnounce().contains("Now 4 Runs") ||
-                                    jssondata.getAnnounce().contains("No ball, 5 Runs")
+                            } else if (jsondata.getAnnounce().contains("4 Runs") ||
+                                    jsondata.getAnnounce().contains("Now 4 Runs") ||
+                                    jsondata.getAnnounce().contains("No ball, 5 Runs")
                             ) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.four);
                                 mp.start();
 
-                            } else if (jssondata.getAnnounce().contains("No ball, Run") || jssondata.getAnnounce().contains("No Ball")) {
+                            } else if (jsondata.getAnnounce().contains("No ball, Run") || jsondata.getAnnounce().contains("No Ball")) {
 
-                                if (jssondata.getAnnounce().contains("No Run") && (jssondata.getAnnounce().contains("LB") || jssondata.getAnnounce().contains("LG"))) {
+                                if (jsondata.getAnnounce().contains("No Run") && (jsondata.getAnnounce().contains("LB") || jsondata.getAnnounce().contains("LG"))) {
                                     speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
                                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.legbye);
                                     mp.start();
-                                } else if ((jssondata.getAnnounce().contains("No Run") && (!jssondata.getAnnounce().contains("LB") && !jssondata.getAnnounce().contains("LG")))) {
+                                } else if ((jsondata.getAnnounce().contains("No Run") && (!jsondata.getAnnounce().contains("LB") && !jsondata.getAnnounce().contains("LG")))) {
                                     speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
                                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit);
                                     mp.start();
-                                } else if (jssondata.getAnnounce().contains("No ball, 1 Run")) {
+                                } else if (jsondata.getAnnounce().contains("No ball, 1 Run")) {
                                     speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
                                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit1);
                                     mp.start();
-                                } else if (jssondata.getAnnounce().contains("No ball, 2 Run")) {
+                                } else if (jsondata.getAnnounce().contains("No ball, 2 Run")) {
                                     speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
                                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit2);
                                     mp.start();
-                                } else if (jssondata.getAnnounce().contains("No ball, 3 Run")) {
+                                } else if (jsondata.getAnnounce().contains("No ball, 3 Run")) {
                                     speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                             R.anim.speaker_animation));
                                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit3);
@@ -585,47 +585,47 @@ strikerStrikeRate.setText("0.0");
                                     MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.freehit);
                                     mp.start();
                                 }
-                            } else if (jssondata.getAnnounce().contains("6 Runs")) {
+                            } else if (jsondata.getAnnounce().contains("6 Runs")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.six);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("(WD)")) {
+                            } else if (jsondata.getAnnounce().contains("(WD)")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wide);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("Wicket") || jssondata.getAnnounce().contains("is Out")) {
+                            } else if (jsondata.getAnnounce().contains("Wicket") || jsondata.getAnnounce().contains("is Out")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.wicket);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("Batsman") || jssondata.getAnnounce().contains("New Batsman")) {
+                            } else if (jsondata.getAnnounce().contains("Batsman") || jsondata.getAnnounce().contains("New Batsman")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.newbatsman);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("Fifty") || jssondata.getAnnounce().contains("Half Century")) {
+                            } else if (jsondata.getAnnounce().contains("Fifty") || jsondata.getAnnounce().contains("Half Century")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.fifty);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("Century")) {
+                            } else if (jsondata.getAnnounce().contains("Century")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.hundred);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("Run Out")) {
+                            } else if (jsondata.getAnnounce().contains("Run Out")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.runout);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().contains("LB")) {
+                            } else if (jsondata.getAnnounce().contains("LB")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.legbye);
                                 mp.start();
-                            } else if (jssondata.getAnnounce().length() > 0 && jssondata.getAnnounce().contains("Caught")) {
+                            } else if (jsondata.getAnnounce().length() > 0 && jsondata.getAnnounce().contains("Caught")) {
                                 speakerImage.startAnimation(AnimationUtils.loadAnimation(getActivity(),
                                         R.anim.speaker_animation));
                                 MediaPlayer mp = MediaPlayer.create(getActivity(), R.raw.caught);
