@@ -1,6 +1,5 @@
 package livematch;
 
-import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,12 +12,10 @@ import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
 import com.airbnb.lottie.LottieAnimationView;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.bumptech.glide.Glide;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Activity.BaseActivity;
@@ -92,25 +89,23 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
         setArguments(arguments);
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (matchData == null) {
             matchData = (MultimatchPojo) requireArguments().getSerializable("match");
         }
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
 
     }
 
-    @SuppressLint("WrongConstant")
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setStyle(0, R.style.CustomBottomSheetDialogTheme);
+        setStyle(STYLE_NORMAL, R.style.CustomBottomSheetDialogTheme);
         // The local view and the rootView field are the same object. The local is what the
         // anonymous listeners and lambdas below capture.
         View view = this.rootView = inflater.inflate(R.layout.fragment_livematch_bottom_sheet, container, false);
-        AdManager.getInstance().loadBanner(getActivity(), (RelativeLayout) view.findViewById(R.id.banner_countainer));
+        AdManager.getInstance().loadBanner(getActivity(), view.findViewById(R.id.banner_countainer));
         team1Name = rootView.findViewById(R.id.tvTeam1Name);
         team2Name = rootView.findViewById(R.id.tvTeam2Name);
         speakerImage=rootView.findViewById(R.id.Speakerimg);
@@ -750,7 +745,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                                }
                                else {
                                    LiveLineFragment fragment = new LiveLineFragment(liveLineUrl);
-                                   fragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), fragment.getTag());
+                                   fragment.show(getActivity().getSupportFragmentManager(), fragment.getTag());
                                    ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
                                    lottieAnimation.setImageResource(R.drawable.closeicon);
                                    ((BaseActivity)getActivity()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
@@ -758,7 +753,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                            }
                            else {
                                ErrorSheet dialog =new ErrorSheet();
-                               dialog.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), dialog.getTag());
+                               dialog.show(getActivity().getSupportFragmentManager(), dialog.getTag());
 
                            }
                         }
@@ -773,7 +768,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
                         }
                         else {
                             LiveLineFragment fragment = new LiveLineFragment(liveLineUrl);
-                            fragment.show(((AppCompatActivity) getActivity()).getSupportFragmentManager(), fragment.getTag());
+                            fragment.show(getActivity().getSupportFragmentManager(), fragment.getTag());
                             ViewHelper.setCardColor(LiveMatchBottomSheet.this, R.color.color_errorColor, over6Card);
                             lottieAnimation.setImageResource(R.drawable.closeicon);
                             ((BaseActivity)getActivity()).setApplicationColor(R.color.color_errorColor,R.color.color_errorColor);
@@ -795,7 +790,7 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
         // A new request is made on every onCreateView call. Its response only sets liveLineUrl. Network
         // errors are ignored, and a missing "games" array is caught and printed, so liveLineUrl
         // keeps its previous value in both cases.
-        JsonObjectRequest objectRequest1 = new JsonObjectRequest(0, "https://api.example:5000/v1/getGames/", null, aResponse -> {
+        JsonObjectRequest objectRequest1 = new JsonObjectRequest(Request.Method.GET, "https://api.example:5000/v1/getGames/", null, aResponse -> {
             try {
                 JSONArray response = aResponse.getJSONArray("games");
                 readLiveLineUrl(response);

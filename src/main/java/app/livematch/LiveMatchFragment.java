@@ -20,6 +20,7 @@ import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MainJsonRuns;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.JsonDataFiles.MatchResultModel;
 import com.dreamxi.app.dreamteamexpert.cricinfo.Pojo.MultiMatch.MultimatchPojo;
 import com.dreamxi.app.dreamteamexpert.cricinfo.R;
+import com.android.volley.Request;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.bumptech.glide.Glide;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
@@ -192,7 +193,7 @@ if(data.getString("name").equals("Liveline11")){
         runRate = view.findViewById(R.id.tvRR);
         String url="https://api.games.example:5000/v1/getGames/";
         VolleySingleton queue = VolleySingleton.getInstance(getActivity());
-        JsonArrayRequest stringRequest = new JsonArrayRequest(0, url, null, response -> {
+        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
             // Nothing else in this method reads liveLineUrl, so when the response arrives does not
             // affect the views set up below.
             findLiveLineUrl(this, response);
