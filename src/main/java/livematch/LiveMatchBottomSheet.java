@@ -786,20 +786,20 @@ public class LiveMatchBottomSheet extends BottomSheetDialogFragment {
             }
         });
 
-        VolleySingleton queue2 = VolleySingleton.getInstance(getActivity());
-        // A new request is made on every onCreateView call. Its response only sets liveLineUrl. Network
-        // errors are ignored, and a missing "games" array is caught and printed, so liveLineUrl
-        // keeps its previous value in both cases.
-        JsonObjectRequest objectRequest1 = new JsonObjectRequest(Request.Method.GET, "https://api.example:5000/v1/getGames/", null, aResponse -> {
+        VolleySingleton queue = VolleySingleton.getInstance(getActivity());
+        // A new request is made on every onCreateView call. Its response only sets liveLineUrl.
+        // Network errors are ignored, and a missing "games" array is caught and printed, so
+        // liveLineUrl keeps its previous value in both cases.
+        JsonObjectRequest gamesRequest = new JsonObjectRequest(Request.Method.GET, "https://api.example:5000/v1/getGames/", null, response -> {
             try {
-                JSONArray response = aResponse.getJSONArray("games");
-                readLiveLineUrl(response);
+                JSONArray games = response.getJSONArray("games");
+                readLiveLineUrl(games);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }, error -> {
         });
-        queue2.getRequestQueue().add(objectRequest1);
+        queue.getRequestQueue().add(gamesRequest);
 
 
         return (rootView);

@@ -193,7 +193,7 @@ if(data.getString("name").equals("Liveline11")){
         runRate = view.findViewById(R.id.tvRR);
         String url="https://api.games.example:5000/v1/getGames/";
         VolleySingleton queue = VolleySingleton.getInstance(getActivity());
-        JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
+        JsonArrayRequest gamesRequest = new JsonArrayRequest(Request.Method.GET, url, null, response -> {
             // Nothing else in this method reads liveLineUrl, so when the response arrives does not
             // affect the views set up below.
             findLiveLineUrl(this, response);
@@ -201,7 +201,7 @@ if(data.getString("name").equals("Liveline11")){
         }, error -> {
             // request errors are ignored
         });
-queue.getRequestQueue().add(stringRequest);
+queue.getRequestQueue().add(gamesRequest);
 
 
         // A list match shows live data; otherwise only the result model's title, team names and
@@ -453,16 +453,16 @@ queue.getRequestQueue().add(stringRequest);
                     // the striker 30 off 22. A half with one value sets only the non-striker's; a
                     // value without "|", such as plain overs, sets neither.
                     String runsAndBalls = jsondata.getOversB().contains("|") ? jsondata.getOversB() : "|";
-                    String nonStrikers=runsAndBalls.substring(0,runsAndBalls.indexOf("|"));
+                    String runsHalf=runsAndBalls.substring(0,runsAndBalls.indexOf("|"));
 
-                    if(nonStrikers!=null && nonStrikers.length()>0) {
-                        String[]nonstrikerRuns=nonStrikers.split(",");
-                        if(nonstrikerRuns.length>0){
-                            if(nonstrikerRuns[0]!=null) {
-                                nonStrikerRuns.setText(nonstrikerRuns[0]);
+                    if(runsHalf!=null && runsHalf.length()>0) {
+                        String[]runValues=runsHalf.split(",");
+                        if(runValues.length>0){
+                            if(runValues[0]!=null) {
+                                nonStrikerRuns.setText(runValues[0]);
                             }
-                            if(nonstrikerRuns.length>1){
-                                strikerRuns.setText(nonstrikerRuns[1]);
+                            if(runValues.length>1){
+                                strikerRuns.setText(runValues[1]);
                             }
                             // The batsman panel is shown once the runs half yields at least one
                             // value, and hidden when it splits to nothing, e.g. ",".
@@ -474,15 +474,15 @@ queue.getRequestQueue().add(stringRequest);
 
                     }
 
-                    String nonStriker= runsAndBalls.substring(runsAndBalls.indexOf("|")+1);
-                    if(nonStriker!=null && nonStriker.length()>0) {
-                        String[]nonstrikerBalls=nonStriker.split(",");
-                        if(nonstrikerBalls.length>0){
-                            if(nonstrikerBalls[0]!=null) {
-                                nonStrikerBalls.setText( nonStriker.split(",")[0]);
+                    String ballsHalf= runsAndBalls.substring(runsAndBalls.indexOf("|")+1);
+                    if(ballsHalf!=null && ballsHalf.length()>0) {
+                        String[]ballValues=ballsHalf.split(",");
+                        if(ballValues.length>0){
+                            if(ballValues[0]!=null) {
+                                nonStrikerBalls.setText( ballsHalf.split(",")[0]);
                             }
-                            if(nonstrikerBalls.length>1){
-                                strikerBalls.setText( nonStriker.split(",")[1]);
+                            if(ballValues.length>1){
+                                strikerBalls.setText( ballsHalf.split(",")[1]);
                             }
 
                         }
